@@ -12,10 +12,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +68,12 @@ public class ItemScreensTest {
         assertEquals(View.INVISIBLE, next.getVisibility());
         assertEquals(View.INVISIBLE, progress.getVisibility());
 
+        List<String> texts = new ArrayList<>();
+        text.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(Editable s) { texts.add(s.toString()); }
+        });
         download.performClick();
         assertFalse(download.isEnabled());
         assertEquals(View.VISIBLE, progress.getVisibility());
@@ -70,6 +82,7 @@ public class ItemScreensTest {
             shadowOf(getMainLooper()).idle();
         }
         assertEquals(100, progress.getProgress());
+        assertTrue(texts.get(0).matches("\\d+" + Pattern.quote(terzo.getString(R.string.aktavavacrvrdtmustarn1))));
         assertEquals(terzo.getString(R.string.aktavavacrvrdtmustarn2), text.getText().toString());
 
         next.performClick();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -175,6 +177,9 @@ public class MainActivityTest {
     public void optionsMenuOnEachScreen() throws Exception {
         for (Class<? extends Activity> type : new Class[] {MainActivity.class, Gracdclr5TerzoActivity.class, IvxxgjycQuartoActivity.class}) {
             Activity activity = Robolectric.buildActivity(type).setup().get();
+            Menu menu = new RoboMenu(activity);
+            activity.onCreateOptionsMenu(menu);
+            assertEquals(activity.getString(R.string.menu_ads), menu.findItem(R.id.acatB1e1otzwadas).getTitle().toString());
             shadowOf(activity).clickMenuItem(R.id.acatB1e1otzwabat);
             assertEquals(Uri.parse(activity.getString(R.string.abatB1e1otzwlanka)), shadowOf(activity).getNextStartedActivity().getData());
             shadowOf(activity).clickMenuItem(R.id.acatB1e1otzwpravat);
