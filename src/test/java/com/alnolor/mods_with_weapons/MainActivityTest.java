@@ -55,9 +55,9 @@ public class MainActivityTest {
     }
 
     /** Launches the app and waits for the settings check's handler: the splash, or a dialog in its way. */
-    static <T extends Activity> T launch(Class<T> type) throws InterruptedException {
+    static MainActivity launch() throws InterruptedException {
         ShadowLog.clear();
-        T activity = Robolectric.buildActivity(type).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 200 && !logged("showSplash") && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
@@ -79,7 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsFiveItemsThatOpenTheFirstScreen() throws Exception {
-        MainActivity activity = launch(MainActivity.class);
+        MainActivity activity = launch();
         assertTrue(logged("init " + activity.getString(R.string.staratappavacrvrdtmuid) + " returnAds=true"));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         for (int n = 1; n <= 5; n++) {
@@ -100,7 +100,7 @@ public class MainActivityTest {
     @Test
     public void settingsReplyShowsTheAnnouncementThatOpensItsLink() throws Exception {
         serve("3\n0:US\nhttps://example.com/more\nNews\nNew mods are out\nmarket://search?q=mods\n");
-        MainActivity activity = launch(MainActivity.class);
+        MainActivity activity = launch();
         assertEquals("/?i=" + activity.getString(R.string.apapavacrvrdtmuid), server.takeRequest().getPath());
         assertTrue(logged("showSplash"));
         assertTrue(logged("setAutoInterstitialPreferences"));
@@ -121,7 +121,7 @@ public class MainActivityTest {
     @Test
     public void consentRegionAsksOnceAndRecordsConsent() throws Exception {
         serve("1\n1:FR\nhttps://example.com/more\nNews\nText\nhttps://example.com/news\n", "0\n1:FR\n");
-        MainActivity activity = launch(MainActivity.class);
+        MainActivity activity = launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         assertFalse(logged("showSplash"));
@@ -134,7 +134,7 @@ public class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // mode 1: no announcement
 
         ShadowDialog.reset();
-        launch(MainActivity.class);
+        launch();
         assertEquals(2, server.getRequestCount());
         assertTrue(logged("showSplash"));
         assertNull(ShadowDialog.getLatestDialog());
@@ -143,7 +143,7 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "de-rDE")
     public void withoutReplyTheLocaleDecidesAndCancelRecordsRefusal() throws Exception {
-        MainActivity activity = launch(MainActivity.class);
+        MainActivity activity = launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         consent.findViewById(R.id.cancalvacrvrdtmuBatan).performClick();
@@ -167,7 +167,7 @@ public class MainActivityTest {
 
     @Test
     public void backTellsTheAdSdkAndLeaves() throws Exception {
-        MainActivity activity = launch(MainActivity.class);
+        MainActivity activity = launch();
         activity.onBackPressed();
         assertTrue(logged("onBackPressed"));
         assertTrue(activity.isFinishing());
