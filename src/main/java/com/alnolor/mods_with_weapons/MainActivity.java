@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if( callback != null ) callback.run();
                 sendConsent(true);
+                if( callback != null ) callback.run();
                 dialog.dismiss();
             }
         });
@@ -65,8 +65,8 @@ public class MainActivity extends AppCompatActivity {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if( callback != null ) callback.run();
                 sendConsent(false);
+                if( callback != null ) callback.run();
                 dialog.dismiss();
             }
         });
@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if( callback != null ){
-                    callback.run();
                     sendConsent(false);
+                    callback.run();
                 }
             }
         });

@@ -22,6 +22,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -67,6 +69,13 @@ public class MainActivityTest {
 
     static boolean logged(String call) {
         return ShadowLog.getLogsForTag("AdSdkStandIn").stream().anyMatch(log -> log.msg.equals(call));
+    }
+
+    /** The ad SDK heard the consent choice before the splash was asked for. */
+    private static boolean consentBeforeSplash(boolean consent) {
+        List<String> calls = ShadowLog.getLogsForTag("AdSdkStandIn").stream().map(log -> log.msg).collect(Collectors.toList());
+        int told = calls.indexOf("setUserConsent pas " + consent);
+        return told >= 0 && told < calls.indexOf("showSplash");
     }
 
     private static String dialogText(Dialog dialog, int id) {
@@ -127,9 +136,8 @@ public class MainActivityTest {
         assertFalse(logged("showSplash"));
 
         consent.findViewById(R.id.okaB1e1otzwBatan).performClick();
-        assertTrue(logged("setUserConsent pas true"));
+        assertTrue(consentBeforeSplash(true));
         assertTrue(choiceStored(activity));
-        assertTrue(logged("showSplash"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // mode 1: no announcement
 
@@ -147,9 +155,8 @@ public class MainActivityTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         consent.findViewById(R.id.cancalvacrvrdtmuBatan).performClick();
-        assertTrue(logged("setUserConsent pas false"));
+        assertTrue(consentBeforeSplash(false));
         assertTrue(choiceStored(activity));
-        assertTrue(logged("showSplash"));
     }
 
     @Test
