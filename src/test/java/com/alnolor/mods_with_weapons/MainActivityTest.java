@@ -67,13 +67,18 @@ public class MainActivityTest {
         return activity;
     }
 
+    /** The ad SDK stand-in's calls, in order. */
+    private static List<String> adSdkCalls() {
+        return ShadowLog.getLogsForTag("AdSdkStandIn").stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
     static boolean logged(String call) {
-        return ShadowLog.getLogsForTag("AdSdkStandIn").stream().anyMatch(log -> log.msg.equals(call));
+        return adSdkCalls().contains(call);
     }
 
     /** The ad SDK heard the consent choice before the splash was asked for. */
     private static boolean consentBeforeSplash(boolean consent) {
-        List<String> calls = ShadowLog.getLogsForTag("AdSdkStandIn").stream().map(log -> log.msg).collect(Collectors.toList());
+        List<String> calls = adSdkCalls();
         int told = calls.indexOf("setUserConsent pas " + consent);
         return told >= 0 && told < calls.indexOf("showSplash");
     }
