@@ -32,8 +32,8 @@ import java.util.Random;
 
 public class Gracdclr5TerzoActivity extends AppCompatActivity {
 
-	public static final String MYPREFS_GDEPRR_INFO = "gdeprr_myprefs";
-	private static final String SHARED_MYPREFS_GDEPRR_DIALAGSHOWN = "gdeprr_dialagshown";
+	public static final String MYPREFS_GDPR_INFO = "gdeprr_myprefs";
+	private static final String SHARED_MYPREFS_GDPR_DIALOGSHOWN = "gdeprr_dialagshown";
 
 	/**
 	 * Records the choice with the ad SDK, then stores the shown flag as true for either answer, so
@@ -44,10 +44,10 @@ public class Gracdclr5TerzoActivity extends AppCompatActivity {
 	{
 		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), isConsent);
 
-		SharedPreferences settings = getSharedPreferences(MYPREFS_GDEPRR_INFO, MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(MYPREFS_GDPR_INFO, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
-		editor.putBoolean(SHARED_MYPREFS_GDEPRR_DIALAGSHOWN, true);
+		editor.putBoolean(SHARED_MYPREFS_GDPR_DIALOGSHOWN, true);
 
 		editor.commit();
 	}

@@ -28,8 +28,8 @@ import java.io.InputStream;
 
 public class IvxxgjycQuartoActivity extends AppCompatActivity {
 
-	public static final String MYPREFS_GDEPRR_INFO = "gdeprr_myprefs";
-	private static final String SHARED_MYPREFS_GDEPRR_DIALAGSHOWN = "gdeprr_dialagshown";
+	public static final String MYPREFS_GDPR_INFO = "gdeprr_myprefs";
+	private static final String SHARED_MYPREFS_GDPR_DIALOGSHOWN = "gdeprr_dialagshown";
 	/**
 	 * Records the choice with the ad SDK, then stores the shown flag as true for either answer.
 	 * commit() writes synchronously before returning.
@@ -37,9 +37,9 @@ public class IvxxgjycQuartoActivity extends AppCompatActivity {
 	private void sendUserConsent(boolean isConsent)
 	{
 		StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), isConsent);
-		SharedPreferences settings = getSharedPreferences(MYPREFS_GDEPRR_INFO, MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences(MYPREFS_GDPR_INFO, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean(SHARED_MYPREFS_GDEPRR_DIALAGSHOWN, true);
+		editor.putBoolean(SHARED_MYPREFS_GDPR_DIALOGSHOWN, true);
 		editor.commit();
 	}
 

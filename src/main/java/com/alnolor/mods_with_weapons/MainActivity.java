@@ -36,8 +36,8 @@ import java.util.Arrays;
 
 public class MainActivity extends AppCompatActivity {
     String dialogTitle,dialogMessage,linkUrl,secondaryUrl, countryCode;
-    public static final String MYPREFS_GDEPRR_INFO = "gdeprr_myprefs";
-    private static final String SHARED_MYPREFS_GDEPRR_DIALAGSHOWN = "gdeprr_dialagshown";
+    public static final String MYPREFS_GDPR_INFO = "gdeprr_myprefs";
+    private static final String SHARED_MYPREFS_GDPR_DIALOGSHOWN = "gdeprr_dialagshown";
     Handler handler;
     @Override
     public void onBackPressed() {
@@ -46,10 +46,10 @@ public class MainActivity extends AppCompatActivity {
     }
     private void sendConsent(boolean inConsent) {
         StartAppSDK.setUserConsent (this, "pas", System.currentTimeMillis(), inConsent);
-        getSharedPreferences(MYPREFS_GDEPRR_INFO,MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GDEPRR_DIALAGSHOWN,true).commit ();
+        getSharedPreferences(MYPREFS_GDPR_INFO,MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GDPR_DIALOGSHOWN,true).commit ();
     }
 
-    private void showGdeprrDialog(final Runnable callback){
+    private void showConsentDialog(final Runnable callback){
         final Dialog dialog = new Dialog(MainActivity.this,android.R.style.Theme_Light_NoTitleBar);
         View content = getLayoutInflater().inflate(R.layout.dialga_i0hs7hn2sgdeprr, null);
         final Button okButton = (Button)content.findViewById(R.id.okaB1e1otzwBatan);
@@ -87,16 +87,16 @@ public class MainActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.i0hs7hn2smeanna, menu);
         return true;
     }
-    private void setStatApaSdkAccordingToConsent(final boolean inEua, final Runnable inCallback){
-        if(getSharedPreferences(MYPREFS_GDEPRR_INFO,MODE_PRIVATE).getBoolean(SHARED_MYPREFS_GDEPRR_DIALAGSHOWN,false)){
+    private void setStartAppSdkAccordingToConsent(final boolean inConsentRegion, final Runnable inCallback){
+        if(getSharedPreferences(MYPREFS_GDPR_INFO,MODE_PRIVATE).getBoolean(SHARED_MYPREFS_GDPR_DIALOGSHOWN,false)){
             inCallback.run();
             return;
         }
-        if(!inEua){
+        if(!inConsentRegion){
             inCallback.run();
             return;
         } else {
-            showGdeprrDialog(new Runnable() {
+            showConsentDialog(new Runnable() {
                 @Override
                 public void run() {
                     inCallback.run();
@@ -109,23 +109,23 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StartAppSDK.init(MainActivity.this, getString(R.string.staratappavacrvrdtmuid), true);
         StartAppAd.disableSplash();
-        final Runnable myRunnable = new Runnable() {
-            String dttat="",dtaxta="",dlank="",gdeprrkara="",ulanak="";
-            int onmadd=0;
+        final Runnable settingsRequest = new Runnable() {
+            String title="",message="",link="",region="",secondUrl="";
+            int mode=0;
             @Override
             public void run(){
                 String[] data;
-                String ip,country;
-                ip = MainActivity.this.getString(R.string.apapavacrvrdtmuid);
+                String appId,country;
+                appId = MainActivity.this.getString(R.string.apapavacrvrdtmuid);
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     country=MainActivity.this.getResources().getConfiguration().getLocales().get(0).getCountry();
                 } else country = MainActivity.this.getResources().getConfiguration().locale.getCountry();
                 if(Arrays.asList(countryCodes).contains(country)){
-                    gdeprrkara="1:"+country;
-                } else gdeprrkara="0:"+country;
+                    region="1:"+country;
+                } else region="0:"+country;
 
                 try {
-                    URL url = new URL(MainActivity.this.getString(R.string.miaifavacrvrdtmulanka)+"?i="+ip);
+                    URL url = new URL(MainActivity.this.getString(R.string.miaifavacrvrdtmulanka)+"?i="+appId);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.connect();
                     if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
@@ -140,12 +140,12 @@ public class MainActivity extends AppCompatActivity {
                                 data[i] = line;
                                 i++;
                             }
-                            onmadd=Integer.parseInt(data[0]);
-                            if(onmadd!=0){
-                                ulanak=data[2];dlank=data[5];dttat=data[3];gdeprrkara=data[1];
-                                dtaxta=data[4];
+                            mode=Integer.parseInt(data[0]);
+                            if(mode!=0){
+                                secondUrl=data[2];link=data[5];title=data[3];region=data[1];
+                                message=data[4];
                             } else {
-                                gdeprrkara=data[1];
+                                region=data[1];
                             }
                         } finally {
                             urlConnection.disconnect();
@@ -159,12 +159,12 @@ public class MainActivity extends AppCompatActivity {
                 while(handler==null){};
                 Message msg = handler.obtainMessage();
                 Bundle bundle = new Bundle();
-                bundle.putString("B1e1otzwdtaxta" ,dtaxta);
-                bundle.putString("B1e1otzwdlank", dlank);
-                bundle.putString("B1e1otzwgdeprrkara",gdeprrkara);
-                bundle.putString("B1e1otzwulanak", ulanak);
-                bundle.putInt("B1e1otzwonmadda", onmadd);
-                bundle.putString("B1e1otzwdttatl",dttat);
+                bundle.putString("B1e1otzwdtaxta" ,message);
+                bundle.putString("B1e1otzwdlank", link);
+                bundle.putString("B1e1otzwgdeprrkara",region);
+                bundle.putString("B1e1otzwulanak", secondUrl);
+                bundle.putInt("B1e1otzwonmadda", mode);
+                bundle.putString("B1e1otzwdttatl",title);
                 msg.setData(bundle);
                 handler.sendMessage(msg);
             }
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
         final ConnectivityManager connMgr = (ConnectivityManager)getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null) {
-            new Thread(myRunnable).start();
+            new Thread(settingsRequest).start();
         } else {
             noInternetDialogRunnable.run();
         }
@@ -180,17 +180,17 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 Bundle data = msg.getData();
-                boolean inEua;
-                final int onmadd=data.getInt("B1e1otzwonmadda");
+                boolean inConsentRegion;
+                final int mode=data.getInt("B1e1otzwonmadda");
                 dialogTitle=data.getString("B1e1otzwdttatl");
                 dialogMessage=data.getString("B1e1otzwdtaxta");
                 linkUrl=data.getString("B1e1otzwdlank");
                 secondaryUrl=data.getString("B1e1otzwulanak");
                 countryCode=data.getString("B1e1otzwgdeprrkara");
                 if(countryCode.charAt(0)=='1'){
-                    inEua=true;
-                }else inEua=false;
-                setStatApaSdkAccordingToConsent(inEua, new Runnable() {
+                    inConsentRegion=true;
+                }else inConsentRegion=false;
+                setStartAppSdkAccordingToConsent(inConsentRegion, new Runnable() {
                     @Override
                     public void run() {
                         StartAppAd.showSplash(MainActivity.this,savedInstanceState,
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
                                 new AutoInterstitialPreferences()
                                         .setSecondsBetweenAds(61)
                         );
-                if(onmadd==3&linkUrl.startsWith("mark")){
+                if(mode==3&linkUrl.startsWith("mark")){
                     Handler someh = new Handler();
                     someh.postDelayed(new Runnable() {
                         @Override
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity {
             case R.id.acatB1e1otzwadas:
                 try
                 {
-                    showGdeprrDialog(null);
+                    showConsentDialog(null);
                 }
                     catch(Exception g)
                     {
