@@ -65,9 +65,7 @@ public class Gracdclr5TerzoActivity extends AppCompatActivity {
 	/**
 	 * On either button the callback runs before the consent is recorded and the dialog closed.
 	 */
-	private void showConsentDialog(Runnable callback) {
-		final Runnable finalCallback = callback;
-
+	private void showConsentDialog(final Runnable callback) {
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
 		View view = getLayoutInflater().inflate(R.layout.dialga_i0hs7hn2sgdeprr, null);
 		dialog.setContentView(view);
@@ -76,7 +74,7 @@ public class Gracdclr5TerzoActivity extends AppCompatActivity {
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (finalCallback != null) finalCallback.run();
+				if (callback != null) callback.run();
 				sendUserConsent(true);
 				dialog.dismiss();
 			}
@@ -87,7 +85,7 @@ public class Gracdclr5TerzoActivity extends AppCompatActivity {
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (finalCallback != null) finalCallback.run();
+				if (callback != null) callback.run();
 				sendUserConsent(false);
 				dialog.dismiss();
 			}
@@ -98,8 +96,8 @@ public class Gracdclr5TerzoActivity extends AppCompatActivity {
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				if (finalCallback != null) {
-					finalCallback.run();
+				if (callback != null) {
+					callback.run();
 					sendUserConsent(false);
 				}
 			}

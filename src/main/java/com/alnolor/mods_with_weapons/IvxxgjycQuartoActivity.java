@@ -53,9 +53,7 @@ public class IvxxgjycQuartoActivity extends AppCompatActivity {
 		return true;
 	}
 
-	private void showConsentDialog(Runnable callback) {
-		final Runnable finalCallback = callback;
-
+	private void showConsentDialog(final Runnable callback) {
 		final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
 		View view = getLayoutInflater().inflate(R.layout.dialga_i0hs7hn2sgdeprr, null);
 		dialog.setContentView(view);
@@ -65,7 +63,7 @@ public class IvxxgjycQuartoActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				// On either button the callback runs before the consent is recorded.
-				if (finalCallback != null) finalCallback.run();
+				if (callback != null) callback.run();
 				sendUserConsent(true);
 				dialog.dismiss();
 			}
@@ -76,7 +74,7 @@ public class IvxxgjycQuartoActivity extends AppCompatActivity {
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (finalCallback != null) finalCallback.run();
+				if (callback != null) callback.run();
 				sendUserConsent(false);
 				dialog.dismiss();
 			}
@@ -87,8 +85,8 @@ public class IvxxgjycQuartoActivity extends AppCompatActivity {
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				if (finalCallback != null) {
-					finalCallback.run();
+				if (callback != null) {
+					callback.run();
 					sendUserConsent(false);
 				}
 			}

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     private void showConsentDialog(final Runnable callback){
         final Dialog dialog = new Dialog(MainActivity.this,android.R.style.Theme_Light_NoTitleBar);
         View content = getLayoutInflater().inflate(R.layout.dialga_i0hs7hn2sgdeprr, null);
-        final Button okButton = (Button)content.findViewById(R.id.okaB1e1otzwBatan);
+        final Button okButton = content.findViewById(R.id.okaB1e1otzwBatan);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        final Button cancelButton = (Button)content.findViewById(R.id.cancalvacrvrdtmuBatan);
+        final Button cancelButton = content.findViewById(R.id.cancalvacrvrdtmuBatan);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,8 +203,7 @@ public class MainActivity extends AppCompatActivity {
                                         .setSecondsBetweenAds(61)
                         );
                 if(mode==3&linkUrl.startsWith("mark")){
-                    Handler someh = new Handler();
-                    someh.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             dialogRunnable.run();
